@@ -23,18 +23,18 @@ public final class Application extends FlutterApplication implements PluginRegis
   public void registerWith(PluginRegistry registrar) {
     // Skips plugins already on this registrar, so a repeated callback from the messaging service
     // doesn't register them twice.
-    if (!registrar.hasPlugin("io.flutter.plugins.firebasemessaging")) {
+    if (!registrar.hasPlugin("io.flutter.plugins.firebasemessaging.FirebaseMessagingPlugin")) {
       FirebaseMessagingPlugin.registerWith(
           registrar.registrarFor("io.flutter.plugins.firebasemessaging.FirebaseMessagingPlugin"));
     }
-    if (!registrar.hasPlugin("com.dexterous.flutterlocalnotifications")) {
+    if (!registrar.hasPlugin("com.dexterous.flutterlocalnotifications.FlutterLocalNotificationsPlugin")) {
       FlutterLocalNotificationsPlugin.registerWith(
           registrar.registrarFor(
               "com.dexterous.flutterlocalnotifications.FlutterLocalNotificationsPlugin"));
     }
-    if (!registrar.hasPlugin("com.it_nomads.fluttersecurestorage")) {
+    if (!registrar.hasPlugin("com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin")) {
       FlutterSecureStoragePlugin.registerWith(
-          registrar.registrarFor("com.it_nomads.fluttersecurestorage.FlutterLocalNotificationsPlugin"));
+          registrar.registrarFor("com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin"));
     }
   }
 

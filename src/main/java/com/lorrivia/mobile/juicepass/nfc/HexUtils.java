@@ -28,6 +28,14 @@ public final class HexUtils {
         return hexDigits;
     }
 
+    public static final String toHexString(byte[] byteArray) {
+        return Companion.bytesToHex(byteArray);
+    }
+
+    public static final byte[] fromHexString(String data) {
+        return Companion.hexToBytes(data);
+    }
+
     public static final class Companion {
         public final String bytesToHex(byte[] byteArray) {
             StringBuffer result = new StringBuffer();

@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.lorrivia.mobile.juicepass.MainActivity
 import com.lorrivia.mobile.recharge2.R
-import preferences.shared.store.util.PreferenceStore
+import de.adorsys.android.securestoragelibrary.SecurePreferences
 
 class JuicePassCardServices : HostApduService() {
 
@@ -33,8 +33,8 @@ class JuicePassCardServices : HostApduService() {
                 return ByteArray(0)
             val typeApp = hexValueIncoming.substring(10, 24)
             if (typeApp == "4A697563654558") {
-                val uid = PreferenceStore.getString(this, "uidKey", "")
-                val hexAscii = PreferenceStore.getString(this, "hexValueKey", "")
+                val uid = SecurePreferences.getStringValue(this, "uidKey", "")
+                val hexAscii = SecurePreferences.getStringValue(this, "hexValueKey", "")
                 if (uid == "") return ByteArray(0)
                 showNotification()
 

@@ -148,7 +148,7 @@ public final class VirtualCardPlugin {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
         try {
-            outputStream.write(UtilsCRC.hexToBytes(uid));
+            outputStream.write(HexUtils.Companion.hexToBytes(uid));
             String fixedField = "000011";
 
             Charset charset = Charsets.UTF_8;
@@ -174,7 +174,7 @@ public final class VirtualCardPlugin {
                     int crc = UtilsCRC.calculateCrc(outputStream.toByteArray());
                     tempDiscretionary = this.encodeShort(crc);
                     outputStream.write(tempDiscretionary);
-                    String hex = UtilsCRC.bytesToHex(outputStream.toByteArray());
+                    String hex = HexUtils.Companion.bytesToHex(outputStream.toByteArray());
                     return hex;
                 }
 
