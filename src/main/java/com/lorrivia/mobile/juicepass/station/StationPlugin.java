@@ -46,7 +46,8 @@ public final class StationPlugin {
 
     }
 
-    // Replies with the first cached action and its serial, then clears the cache.
+    // Replies with the first cached action and its serial, then clears the cache; null when
+    // nothing is cached.
     private final void replyWithSerial(MethodChannel.Result result) {
         // Only these two actions are ever cached, so every entry passes; the order of this list
         // sets no priority.
@@ -63,8 +64,7 @@ public final class StationPlugin {
         } while(!preferredKeys.contains((String)element));
 
         String key = (String)element;
-        // With nothing cached, no reply is sent and the Dart call stays pending. Example reply:
-        // "assistance:ABC"; a missing serial gives "assistance:".
+        // Example reply: "assistance:ABC"; a missing serial gives "assistance:".
         if (key != null) {
             String value = (String)serialsByKey.get(key);
 
@@ -72,6 +72,8 @@ public final class StationPlugin {
             // Clears every cached action, not just the one sent, so each intent is answered at
             // most once.
             this.clearSerials();
+        } else {
+            result.success(null);
         }
 
     }

@@ -44,7 +44,7 @@ public class StationPluginTest {
                 Robolectric.buildActivity(MainActivity.class, widgetIntent("assistance", "S1")).setup();
         controller.newIntent(widgetIntent("widget.favorite.receive", "S2"));
         assertEquals("success: assistance:S1", openDetail(controller));
-        assertEquals("no reply", openDetail(controller));
+        assertEquals("success: null", openDetail(controller));
 
         controller.newIntent(widgetIntent("widget.favorite.receive", "S3"));
         assertEquals("success: widget.favorite.receive:S3", openDetail(controller));
@@ -54,7 +54,7 @@ public class StationPluginTest {
     public void otherActionsAndMethodsAreNotServed() {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class, widgetIntent("other", "S1")).setup();
-        assertEquals("no reply", openDetail(controller));
+        assertEquals("success: null", openDetail(controller));
         assertEquals("not implemented", controller.get().getFlutterEngine().getDartExecutor()
                 .invokeMethod("station_detail", "open", Map.of()));
     }
