@@ -5,7 +5,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 public final class HexUtils {
-   private static String hexChars;
+    private static final String hexChars;
     /**
      * getHexDigits returns this array itself, so writing to it changes every later bytesToHex
      * result.
@@ -14,10 +14,9 @@ public final class HexUtils {
     public static final HexUtils.Companion Companion;
 
     static {
-        hexChars = "0123456789ABCDEF";
         Companion = new HexUtils.Companion();
         hexChars = "0123456789ABCDEF";
-        hexDigits = "0123456789ABCDEF".toCharArray();
+        hexDigits = hexChars.toCharArray();
     }
 
     public static final String getHexChars() {
@@ -39,23 +38,21 @@ public final class HexUtils {
     public static final class Companion {
         public final String bytesToHex(byte[] byteArray) {
             StringBuffer result = new StringBuffer();
-            byte[] buf = byteArray;
             int i = 0;
-            int length = buf.length;
+            int length = byteArray.length;
             while(i < length) {
                 // Masking undoes sign extension: (byte)0xA5 is -91, & 0xF0 gives 0xA0, >>> 4 gives
                 // 10, so 'A'. Output is uppercase, two characters per byte.
-                result.append(HexUtils.getHexDigits()[(buf[i] & 240) >>> 4]);
-                result.append(HexUtils.getHexDigits()[buf[i] & 15]);
+                result.append(HexUtils.getHexDigits()[(byteArray[i] & 240) >>> 4]);
+                result.append(HexUtils.getHexDigits()[byteArray[i] & 15]);
                 ++i;
             }
 
-            String hex = result.toString();
-            return hex;
+            return result.toString();
         }
 
         /**
-         * Length must be even, or the last charAt(c2 + 1) throws; "" gives an empty array. Only
+         * Length must be even, or the last charAt(i + 1) throws; "" gives an empty array. Only
          * uppercase digits match: an unmatched character yields -1, so "a0" becomes 0xF0.
          */
         public final byte[] hexToBytes(String data) {
@@ -74,10 +71,9 @@ public final class HexUtils {
             }
 
             while(true) {
-                int c2 = i;
                 int index = i >> 1;
-                int high = StringsKt.indexOf(HexUtils.getHexChars(), data.charAt(c2), 0, false);
-                int low = StringsKt.indexOf(HexUtils.getHexChars(), data.charAt(c2 + 1), 0, false);
+                int high = StringsKt.indexOf(HexUtils.getHexChars(), data.charAt(i), 0, false);
+                int low = StringsKt.indexOf(HexUtils.getHexChars(), data.charAt(i + 1), 0, false);
                 buf[index] = (byte)(high << 4 | low);
                 if (i == last) {
                     break;
