@@ -11,16 +11,11 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
 
 import kotlin.text.Charsets;
 
 public final class VirtualCardPlugin {
     private final Context context;
-
-    static {
-        new Companion();
-    }
 
     public VirtualCardPlugin(FlutterEngine flutterEngine , final Context context) {
         this.context = context;
@@ -128,10 +123,9 @@ public final class VirtualCardPlugin {
                     // rfid is stored but not used in the card data. If building fails, the stored
                     // value is "9000" alone.
                     String hexValue = this.buildCardData(uid, country);
-                    builder = builder.append(hexValue);
-                    String suffix = "9000";
+                    builder.append(hexValue);
 
-                    String hexValueWithStatus = builder.append(suffix).toString();
+                    String hexValueWithStatus = builder.append("9000").toString();
                     SecurePreferences.setValue(this.context, "hexValueKey", hexValueWithStatus);
                     result.success(true);
                 }
@@ -151,19 +145,13 @@ public final class VirtualCardPlugin {
             outputStream.write(HexUtils.Companion.hexToBytes(uid));
             String fixedField = "000011";
 
-            Charset charset = Charsets.UTF_8;
-            byte[] bytes = fixedField.getBytes(charset);
-
-            outputStream.write(bytes);
-            charset = Charsets.UTF_8;
-            bytes = country.getBytes(charset);
-
-            outputStream.write(bytes);
+            outputStream.write(fixedField.getBytes(Charsets.UTF_8));
+            outputStream.write(country.getBytes(Charsets.UTF_8));
             byte[] tempDiscretionary = this.encodeShort(0xC);
             outputStream.write(tempDiscretionary);
 
             tempDiscretionary = this.encodeShort(2099);
-             outputStream.write(tempDiscretionary);
+            outputStream.write(tempDiscretionary);
             int i = 0;
 
             // A zero is written before the check, so i = 0..51 yields 52 zero bytes.
@@ -174,8 +162,7 @@ public final class VirtualCardPlugin {
                     int crc = UtilsCRC.calculateCrc(outputStream.toByteArray());
                     tempDiscretionary = this.encodeShort(crc);
                     outputStream.write(tempDiscretionary);
-                    String hex = HexUtils.Companion.bytesToHex(outputStream.toByteArray());
-                    return hex;
+                    return HexUtils.Companion.bytesToHex(outputStream.toByteArray());
                 }
 
                 ++i;
@@ -191,17 +178,12 @@ public final class VirtualCardPlugin {
     // Encodes the low 16 bits in little-endian order.
     public final byte[] encodeShort(int s) {
         byte[] buf = new byte[2];
-        int masked = s & '\uff00';
+        int masked = s & 0xFF00;
 
         buf[1] = (byte)(masked >> 8);
         masked = s & 255;
 
-        buf[0] = (byte)(masked >> 0);
+        buf[0] = (byte)masked;
         return buf;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }
