@@ -7,7 +7,7 @@ import com.adobe.marketing.mobile.MobileCore;
  * Passed to MobileCore.start, so the app ID is configured only after the extensions above
  * register.
  */
-final class LaunchCallback<T> implements AdobeCallback<Object> {
+final class LaunchCallback implements AdobeCallback<Object> {
     public static final LaunchCallback INSTANCE = new LaunchCallback();
 
     LaunchCallback() {

@@ -29,8 +29,7 @@ public final class MainActivity extends FlutterActivity {
          new VirtualCardPlugin(flutterEngine, context);
       }
       // Static singleton: its serial cache outlives this activity and any engine attached here.
-      StationPlugin stationPlugin = StationPlugin.INSTANCE;
-      stationPlugin.attachEngine(flutterEngine);
+      StationPlugin.INSTANCE.attachEngine(flutterEngine);
    }
 
    @Override

@@ -53,7 +53,7 @@ public final class StationPlugin {
         // sets no priority.
         List<String> preferredKeys = CollectionsKt.listOf(new String[]{"widget.favorite.receive", "assistance"});
         Iterator<String> keys = serialsByKey.keySet().iterator();
-        Object element;
+        String element;
         do {
             if (!keys.hasNext()) {
                 element = null;
@@ -61,12 +61,12 @@ public final class StationPlugin {
             }
 
             element = keys.next();
-        } while(!preferredKeys.contains((String)element));
+        } while(!preferredKeys.contains(element));
 
-        String key = (String)element;
+        String key = element;
         // Example reply: "assistance:ABC"; a missing serial gives "assistance:".
         if (key != null) {
-            String value = (String)serialsByKey.get(key);
+            String value = serialsByKey.get(key);
 
             result.success(key + ":" + value);
             // Clears every cached action, not just the one sent, so each intent is answered at
