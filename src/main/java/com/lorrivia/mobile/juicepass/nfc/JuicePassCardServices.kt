@@ -69,9 +69,9 @@ class JuicePassCardServices : HostApduService() {
         }
 
 
-        val intent2 = Intent(this, MainActivity::class.java)
-        intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        val pendingintent = PendingIntent.getActivity(this, 0, intent2, 0)
+        val intent = Intent(this, MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
 
         val title = applicationContext.getString(R.string.nfc_title_notification)
         val description = applicationContext.getString(R.string.nfc_title_description)
@@ -80,7 +80,7 @@ class JuicePassCardServices : HostApduService() {
         notificationBuilder.setWhen(0)
         notificationBuilder.setContentText(description)
         notificationBuilder.setSmallIcon(R.mipmap.ic_push_icon)
-        notificationBuilder.setContentIntent(pendingintent)
+        notificationBuilder.setContentIntent(pendingIntent)
         notificationManager.notify(notificationId, notificationBuilder.build())
     }
 
